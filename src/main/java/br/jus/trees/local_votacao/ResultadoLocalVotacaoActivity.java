@@ -143,6 +143,8 @@ public class ResultadoLocalVotacaoActivity extends ActionBarActivity {
 		// Shown whenever the transit list is non-null, even if it is empty.
 		LinearLayout linearLayout  = (LinearLayout) findViewById(R.id.container_localvotacaotransito_LinearLayout_resultado_local_votacao);
 		linearLayout.setVisibility(View.VISIBLE);
+		// Restoring the state fills the views again: rows from the earlier pass are dropped first.
+		linearLayout.removeAllViews();
 		
 		for (LocalVotacaoTransito localVotacaoTransito : localVotacao.getLocalVotacaoTransito()) {
 			

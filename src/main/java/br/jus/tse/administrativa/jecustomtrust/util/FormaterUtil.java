@@ -16,7 +16,7 @@ public class FormaterUtil {
 	 * Shared instance; DateFormat is not thread-safe, so it must not be used from several threads
 	 * at once.
 	 */
-	private static final DateFormat DATE_FORMAT = SimpleDateFormat.getDateInstance(DateFormat.MEDIUM, LOCALE);
+	private static final DateFormat DATE_FORMAT = new SimpleDateFormat("dd/MM/yyyy", LOCALE);
 	
 	/**
 	 * With the minimum of 2 fraction digits, 3.5f gives 3.50; the separator comes from the default
