@@ -47,7 +47,11 @@ public class FormularioListaEstados extends FormularioLista {
 	 * Builds the fixed list of states locally, with no server call, and opens
 	 * FormularioListaMunicipios for the state that is tapped.
 	 */
-	private class PaginaListaEstados extends PaginaLista {
+	/**
+	 * Static, as the support library requires of a fragment added by a transaction; it reaches its
+	 * form through getActivity().
+	 */
+	public static class PaginaListaEstados extends PaginaLista {
 		
 		@Override	
 		public void onActivityCreated(Bundle savedInstanceState) {
@@ -101,7 +105,7 @@ public class FormularioListaEstados extends FormularioLista {
 			
 			// The list is filled synchronously here, and nothing else ends the wait, so the
 			// hourglass is turned off at this point.
-			FormularioListaEstados.this.exibirAmpulheta(false);
+			((FormularioListaEstados) getActivity()).exibirAmpulheta(false);
 		}		
 	
 		/**

@@ -50,7 +50,15 @@ public class FormularioListaLocaisJustificativa extends FormularioLista {
 		exibirAmpulheta(true);
 	}
 
-	private class PaginaListaLocaisJustificativa extends PaginaLista {
+	/**
+	 * Static, as the support library requires of a fragment added by a transaction; it reaches its
+	 * form through getActivity().
+	 */
+	public static class PaginaListaLocaisJustificativa extends PaginaLista {
+
+		private FormularioListaLocaisJustificativa formulario() {
+			return (FormularioListaLocaisJustificativa) getActivity();
+		}
 			
 		/**
 		 * This is kept so the pending lookup can be cancelled in onDestroy.
@@ -76,7 +84,7 @@ public class FormularioListaLocaisJustificativa extends FormularioLista {
 
 			// The server is queried only when a municipio was received; otherwise the list stays
 			// empty.
-			if (municipio != null) {
+			if (formulario().municipio != null) {
 				
 				Callback<ArrayList<LocalJustificativa>> callback =  new Callback<ArrayList<LocalJustificativa>>() {
 	
@@ -89,7 +97,7 @@ public class FormularioListaLocaisJustificativa extends FormularioLista {
 						
 						setListAdapter(adapter);
 						
-						FormularioListaLocaisJustificativa.this.exibirAmpulheta(false);
+						formulario().exibirAmpulheta(false);
 					}
 	
 					@Override
@@ -99,14 +107,14 @@ public class FormularioListaLocaisJustificativa extends FormularioLista {
 						if (error.isNetworkError()) {
 							// Network errors and other failures, such as an error reply, get
 							// different messages. Both paths turn the hourglass off.
-							FormularioListaLocaisJustificativa.this.exibirAlerta("Erro na conexão ao serviço");
+							formulario().exibirAlerta("Erro na conexão ao serviço");
 						} else {
-							FormularioListaLocaisJustificativa.this.exibirAlerta("Dados indisponíveis no momento. Tente mais tarde.");
+							formulario().exibirAlerta("Dados indisponíveis no momento. Tente mais tarde.");
 						}
 	
 						Log.e("onde_voto", error.toString());   
 															
-						FormularioListaLocaisJustificativa.this.exibirAmpulheta(false);
+						formulario().exibirAmpulheta(false);
 					}
 				};
 	
@@ -115,10 +123,10 @@ public class FormularioListaLocaisJustificativa extends FormularioLista {
 				
 				callbackAdapter = new CallbackAdapter<ArrayList<LocalJustificativa>>(callback);
 				
-				repositorio.localizarTodosLocaisJustificativa(uf, municipio, callbackAdapter);
+				repositorio.localizarTodosLocaisJustificativa(formulario().uf, formulario().municipio, callbackAdapter);
 				
 				// The hourglass stays on until success or failure turns it off.
-				FormularioListaLocaisJustificativa.this.exibirAmpulheta(true);
+				formulario().exibirAmpulheta(true);
 			}
 		}
 		
@@ -136,7 +144,7 @@ public class FormularioListaLocaisJustificativa extends FormularioLista {
 				 
 				 startActivity(intent);
 			 } else {
-				 FormularioListaLocaisJustificativa.this.exibirAlerta("Localização no mapa não disponível");
+				 formulario().exibirAlerta("Localização no mapa não disponível");
 			 }			
 			
 		}

@@ -50,7 +50,15 @@ public class FormularioListaMunicipios extends FormularioLista {
 
 	}
 
-	private class PaginaListaMunicipios extends PaginaLista {
+	/**
+	 * Static, as the support library requires of a fragment added by a transaction; it reaches its
+	 * form through getActivity().
+	 */
+	public static class PaginaListaMunicipios extends PaginaLista {
+
+		private FormularioListaMunicipios formulario() {
+			return (FormularioListaMunicipios) getActivity();
+		}
 
 		/**
 		 * This is kept so the pending lookup can be cancelled in onDestroy.
@@ -73,7 +81,7 @@ public class FormularioListaMunicipios extends FormularioLista {
 			setListAdapter(null);
 
 			// The server is queried only when a uf was received; otherwise the list stays empty.
-			if (uf != null) {
+			if (formulario().uf != null) {
 
 				Callback<ArrayList<Municipio>> callback = new Callback<ArrayList<Municipio>>() {
 
@@ -97,7 +105,7 @@ public class FormularioListaMunicipios extends FormularioLista {
 
 						adaptarListaSimples(lista);
 
-						FormularioListaMunicipios.this.exibirAmpulheta(false);
+						formulario().exibirAmpulheta(false);
 					}
 
 					@Override
@@ -106,14 +114,14 @@ public class FormularioListaMunicipios extends FormularioLista {
 						if (error.isNetworkError()) {
 							// Network errors and other failures get different messages. Both paths
 							// turn the hourglass off.
-							FormularioListaMunicipios.this.exibirAlerta("Erro na conexão ao serviço");
+							formulario().exibirAlerta("Erro na conexão ao serviço");
 						} else {
-							FormularioListaMunicipios.this.exibirAlerta("Dados indisponíveis no momento. Tente mais tarde.");
+							formulario().exibirAlerta("Dados indisponíveis no momento. Tente mais tarde.");
 						}
 
 						Log.e("onde_voto", error.toString());
 
-						FormularioListaMunicipios.this.exibirAmpulheta(false);
+						formulario().exibirAmpulheta(false);
 
 					}
 				};
@@ -125,9 +133,9 @@ public class FormularioListaMunicipios extends FormularioLista {
 				callbackAdapter = new CallbackAdapter<ArrayList<Municipio>>(
 						callback);
 
-				repositorio.localizarTodosMunicipios(uf, callbackAdapter);
+				repositorio.localizarTodosMunicipios(formulario().uf, callbackAdapter);
 
-				FormularioListaMunicipios.this.exibirAmpulheta(true);
+				formulario().exibirAmpulheta(true);
 			}
 		}
 
@@ -143,7 +151,7 @@ public class FormularioListaMunicipios extends FormularioLista {
 			Bundle bundle = new Bundle();			
 			bundle.putString("municipio", codigoMunicipio);
 			// uf is forwarded along with the municipio because the lookup of locations takes both.
-			bundle.putString("uf", uf);
+			bundle.putString("uf", formulario().uf);
 			
 			i.putExtras(bundle);
 			startActivity(i);
