@@ -39,11 +39,6 @@ public class ServicoWebSubstituto {
 
 	private static HttpsServer servidor;
 
-	public static void main(String[] args) throws Exception {
-		iniciar();
-		System.out.println("Servico substituto em https://inter04.tse.jus.br" + RAIZ);
-	}
-
 	public static synchronized void iniciar() throws Exception {
 		if (servidor != null)
 			return;

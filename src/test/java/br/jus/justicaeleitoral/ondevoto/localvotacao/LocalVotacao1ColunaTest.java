@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,7 +61,7 @@ public class LocalVotacao1ColunaTest extends ComServico {
 		DatePickerDialog calendario = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		calendario.updateDate(1980, 11, 25);
 		calendario.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		esperar(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("25/12/1980", data.getText().toString());
 		localizar();
 		esperar(() -> shadowOf(formulario).peekNextStartedActivity() != null);
@@ -82,8 +83,8 @@ public class LocalVotacao1ColunaTest extends ComServico {
 	}
 
 	private void verificarTransito(ResultadoLocalVotacaoActivity resultado) {
-		assertEquals("098765432109", texto(resultado, R.id.inscricao_resultado_local_votacao));
-		assertEquals("JOAO PEREIRA", texto(resultado, R.id.nome_eleitor_resultado_local_votacao));
+		assertEquals("098765432109", texto(resultado.getWindow().getDecorView(), R.id.inscricao_resultado_local_votacao));
+		assertEquals("JOAO PEREIRA", texto(resultado.getWindow().getDecorView(), R.id.nome_eleitor_resultado_local_votacao));
 		assertEquals(View.VISIBLE, resultado.findViewById(R.id.mensagem_inapto_resultado_local_votacao).getVisibility());
 		View domicilio = resultado.findViewById(R.id.domicilio_eleitoral_LinearLayout_resultado_local_votacao);
 		assertEquals("246", texto(domicilio, R.id.zona_resultado_local_votadao));
@@ -140,8 +141,7 @@ public class LocalVotacao1ColunaTest extends ComServico {
 		esperarAlerta("Erro na conexão ao serviço");
 	}
 
-	private static String texto(Object raiz, int id) {
-		View view = raiz instanceof View ? ((View) raiz).findViewById(id) : ((android.app.Activity) raiz).findViewById(id);
-		return ((TextView) view).getText().toString();
+	private static String texto(View raiz, int id) {
+		return ((TextView) raiz.findViewById(id)).getText().toString();
 	}
 }
