@@ -32,7 +32,8 @@ public abstract class ComServico {
 
 	@Before
 	public void iniciarServico() throws Exception {
-		for (Field f : new Field[] { RepositorioAdapter.class.getDeclaredField("servicos"), Api.class.getDeclaredField("_instance") }) {
+		for (Field f : new Field[] { RepositorioAdapter.class.getDeclaredField("servicos"), RepositorioAdapter.class.getDeclaredField("api"),
+				Api.class.getDeclaredField("_instance") }) {
 			f.setAccessible(true);
 			f.set(null, null);
 		}

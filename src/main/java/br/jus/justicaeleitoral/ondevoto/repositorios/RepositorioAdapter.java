@@ -18,7 +18,7 @@ import retrofit.RestAdapter;
 import retrofit.client.OkClient;
 
 /**
- * Builds a single Repositorio shared by the whole process.
+ * Builds the Repositorio shared by the whole process.
  */
 public class RepositorioAdapter {
 
@@ -34,9 +34,9 @@ public class RepositorioAdapter {
 	 * @return Original handle do Repositorio
 	 * */
 	public static Repositorio getInstance(Context context, boolean useProxyCert) {
-		// Built only on the first call. Later calls return the same instance whatever context or
-		// useProxyCert they pass.
-		if (servicos == null) {
+		// Built on the first call, and again when a call asks for the client certificate that the
+		// instance built before it lacks. Other calls return the same instance.
+		if (servicos == null || (useProxyCert && api == null)) {
 	        AssetManager am = context.getAssets();
 	        try {
 		        RestAdapter restAdapter = null;

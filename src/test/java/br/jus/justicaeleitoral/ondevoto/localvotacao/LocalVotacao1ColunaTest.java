@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import br.jus.justicaeleitoral.ondevoto.ComServico;
 import br.jus.justicaeleitoral.ondevoto.entidades.LocalVotacao;
+import br.jus.justicaeleitoral.ondevoto.justificativa.FormularioListaMunicipios;
 import br.jus.justicaeleitoral.ondevoto.localvotacao.umacoluna.FormularioColunarLocalVotacao1Coluna;
 import br.jus.trees.local_votacao.R;
 import br.jus.trees.local_votacao.ResultadoLocalVotacaoActivity;
@@ -72,6 +74,14 @@ public class LocalVotacao1ColunaTest extends ComServico {
 	@Test
 	public void tituloCompletadoComZerosAchaOEleitorSemNomeDaMae() {
 		assertEquals("JOSE DOS SANTOS", pesquisar("123456", "10/03/1975", "").getNomEleitor());
+	}
+
+	@Test
+	public void pesquisaDepoisDasListasDeJustificativaAchaOEleitor() {
+		Intent rn = new Intent().putExtra("uf", "RN");
+		ListView municipios = (ListView) Robolectric.buildActivity(FormularioListaMunicipios.class, rn).setup().get().findViewById(android.R.id.list);
+		esperar(() -> municipios.getAdapter() != null && municipios.getAdapter().getCount() == 2);
+		assertEquals("012345678901", pesquisar("MARIA DA SILVA", "25/12/1980", "ANA DA SILVA").getInscricao());
 	}
 
 	@Test
