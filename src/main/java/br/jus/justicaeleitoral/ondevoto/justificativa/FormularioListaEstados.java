@@ -46,8 +46,6 @@ public class FormularioListaEstados extends FormularioLista {
 	/**
 	 * Builds the fixed list of states locally, with no server call, and opens
 	 * FormularioListaMunicipios for the state that is tapped.
-	 */
-	/**
 	 * Static, as the support library requires of a fragment added by a transaction; it reaches its
 	 * form through getActivity().
 	 */
