@@ -11,14 +11,20 @@ public class ValidaData {
 
 	/**
 	 * Reads day, month and year from fixed positions 0-1, 3-4 and 6-9; the separator characters
-	 * are not checked.
+	 * are not checked. A non-digit in a number's place, such as a leading space, makes the date
+	 * invalid.
 	 */
 	public boolean ValidarData(String data) {
 		boolean retorno = false;
 		if (data.trim().length() == 10) {
-			Integer dia = Integer.parseInt(data.substring(0, 2));
-			Integer mes = Integer.parseInt(data.substring(3, 5));
-			Integer ano = Integer.parseInt(data.substring(6, 10));
+			Integer dia, mes, ano;
+			try {
+				dia = Integer.parseInt(data.substring(0, 2));
+				mes = Integer.parseInt(data.substring(3, 5));
+				ano = Integer.parseInt(data.substring(6, 10));
+			} catch (NumberFormatException e) {
+				return false;
+			}
 
 			// && binds tighter than ||, so each month group is paired with its own day range;
 			// 29/02/2023 fails.

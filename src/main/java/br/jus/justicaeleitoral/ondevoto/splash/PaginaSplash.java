@@ -23,6 +23,8 @@ public class PaginaSplash extends Fragment {
 	
 	private ProgressBar progressBar;
 	private TextView messageTextView;
+	// Created on the main thread, so the posted runnables run there and may touch views.
+	private Handler mHandler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -45,6 +47,15 @@ public class PaginaSplash extends Fragment {
 		// the view exists.
 		doInit();
 	}
+
+	/**
+	 * Drops the pending check or opening; onViewCreated starts a new check with the next view.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mHandler.removeCallbacksAndMessages(null);
+	}
 	
 	protected void doInit() {
 		messageTextView = (TextView) getView().findViewById(R.id.message_textview_splash);
@@ -63,8 +74,6 @@ public class PaginaSplash extends Fragment {
 			
 			messageTextView.setText("Verificando a conectividade.");
 			progressBar.setVisibility(View.VISIBLE);
-			// Created on the main thread, so the posted runnable runs there and may touch views.
-			Handler mHandler = new Handler();			
 		    mHandler.postDelayed(new Runnable() { 
                @Override 
                public void run() { 
@@ -77,8 +86,7 @@ public class PaginaSplash extends Fragment {
 			messageTextView.setText("Nehuma conexão de internet foi encontrada.");
 			
 			// Tenta novamente após 2 segundos
-			Handler mHandler = new Handler();   	 
-			 // Retries with no upper bound until HttpUtil.isOnline reports true.
+			 // Retries with no upper bound until HttpUtil.isOnline reports true or the view is destroyed.
 			 mHandler.postDelayed(new Runnable() { 
 	               @Override 
 	               public void run() { 
@@ -90,8 +98,8 @@ public class PaginaSplash extends Fragment {
 	}
 
 	protected void iniciaProximaAtividade() {
-		// The delayed call can arrive after the fragment is detached. getActivity() is then null
-		// and navigation is skipped.
+		// onDestroyView drops the delayed call, so it does not arrive after the fragment is detached;
+		// were getActivity() null, navigation would be skipped.
 		if (getActivity() != null) {
 			final Intent intent = new Intent(getActivity(), MenuPrincipal.class);
 			startActivity(intent);

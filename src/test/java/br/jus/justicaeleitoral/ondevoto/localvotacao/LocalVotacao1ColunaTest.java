@@ -133,7 +133,7 @@ public class LocalVotacao1ColunaTest extends ComServico {
 
 	@Test
 	public void errosDoFormulario() {
-		String[][] casos = { { "", "", "", "Preencha os campos" }, { "MARIA DA SILVA", "31/02/1980", "", "Data Invalida" },
+		String[][] casos = { { "", "", "", "Preencha os campos" }, { "MARIA DA SILVA", "31/02/1980", "", "Data Invalida" }, { "MARIA DA SILVA", "2a/12/1980", "", "Data Invalida" },
 				{ "12345X", "25/12/1980", "", "Número do título inválido" },
 				{ "MARIA DA SILVA", "25/12/1980", "OUTRA MAE", "Eleitor não encontrado" } };
 		for (String[] caso : casos) {

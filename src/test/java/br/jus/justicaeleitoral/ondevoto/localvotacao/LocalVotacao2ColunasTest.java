@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -25,7 +26,10 @@ public class LocalVotacao2ColunasTest extends ComServico {
 
 	private void localizar(String nome, String dataDigitada, boolean maeEmBranco, String mae) {
 		formulario = Robolectric.buildActivity(FormularioColunarLocalVotacao2Colunas.class).setup().get();
-		campo(formulario, "Nome ou título").setText(nome);
+		// Typed a key at a time, each at the cursor, as a keyboard does.
+		EditText nomeOuTitulo = campo(formulario, "Nome ou título");
+		for (char tecla : nome.toCharArray())
+			nomeOuTitulo.getText().insert(nomeOuTitulo.getSelectionStart(), String.valueOf(tecla));
 		campo(formulario, "Data de nascimento").setText(dataDigitada);
 		campo(formulario, "Nome da mãe").setText(mae);
 		if (maeEmBranco) {

@@ -49,7 +49,9 @@ public class PaginaColunarDadosEleitor2Colunas extends PaginaColunar2Colunas {
 			String s=et.toString();
 			if(!s.equals( s.toUpperCase())) {                    
 				s=s.toUpperCase();                    
+				int cursor = editTextNomeOuTitulo.getSelectionStart();
 				editTextNomeOuTitulo.setText(s); //Setting the upper case string in the field
+				editTextNomeOuTitulo.setSelection(cursor); // setText moved the cursor to the start
 				}
 			}
         	});        

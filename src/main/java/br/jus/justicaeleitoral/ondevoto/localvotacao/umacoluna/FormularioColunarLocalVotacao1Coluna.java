@@ -77,8 +77,7 @@ public class FormularioColunarLocalVotacao1Coluna extends FormularioColunar1Colu
 	public void onDestroy() {
 		super.onDestroy();
 		
-		// Releases only the adapter from the most recent search, since each search replaces this
-		// field.
+		// Each search cancels the adapter before it, so only the latest one can still be pending.
 		if (callbackAdapter != null) {
 			callbackAdapter.cancelar();
 			callbackAdapter = null;
@@ -134,8 +133,12 @@ public class FormularioColunarLocalVotacao1Coluna extends FormularioColunar1Colu
     		}
     	};  
 
-    	// Each search builds a new adapter and overwrites the field, so onDestroy cancels only the
-    	// latest request.
+    	// Each search builds a new adapter and drops the result of the one before it, so onDestroy
+    	// has only the latest request to cancel. The hourglass that request showed is hidden with it.
+    	if (callbackAdapter != null) {
+    		callbackAdapter.cancelar();
+    		exibirAmpulheta(false);
+    	}
     	callbackAdapter = new CallbackAdapter<LocalVotacao>(callback);
     	
     	Repositorio repositorio = RepositorioAdapter.getInstance(this, true);

@@ -1,7 +1,7 @@
 package br.jus.tse.administrativa.jecustomtrust.util;
 
 public class Constantes {
-    public static final String URL_API_REST = "http://inter04.tse.jus.br/sadAdmEleitorWS/rest";
+    public static final String URL_API_REST = "https://inter04.tse.jus.br/sadAdmEleitorWS/rest";
 
     /**
      * Host name expected in the server certificate; it is the same host as URL_API_REST.
