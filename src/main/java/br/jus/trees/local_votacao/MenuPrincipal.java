@@ -34,20 +34,20 @@ public class MenuPrincipal extends FormularioLista {
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean b;
+		boolean resultado;
 		// Only menu_sobre is handled here; every other item and its return value come from the
 		// superclass.
 		switch (item.getItemId()) {
 		case R.id.menu_sobre:
 			showDialogSobre();
-			b = true;
+			resultado = true;
 			break;
 
 		default:
-			b = super.onOptionsItemSelected(item);
+			resultado = super.onOptionsItemSelected(item);
 		}
 
-		return b;
+		return resultado;
 	}	
 	
 	private void showDialogSobre() {

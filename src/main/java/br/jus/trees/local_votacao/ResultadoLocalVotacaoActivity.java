@@ -76,16 +76,16 @@ public class ResultadoLocalVotacaoActivity extends ActionBarActivity {
 	 * written last, is what remains.
 	 */
 	private void preencherDados() {
-		preencherIndentificacao();
+		preencherIdentificacao();
 		preencherDomicilioEleitoral();
 
 		if (localVotacao.getLocalVotacaoAgregacao() != null)
-			preencherVorataOutroLugar(localVotacao.getLocalVotacaoAgregacao().getNomLocal(), localVotacao.getLocalVotacaoAgregacao().getDesEndereco()
+			preencherVotaraOutroLugar(localVotacao.getLocalVotacaoAgregacao().getNomLocal(), localVotacao.getLocalVotacaoAgregacao().getDesEndereco()
 					+ " - " + localVotacao.getLocalVotacaoAgregacao().getNomBairro(), localVotacao.getLocalVotacaoAgregacao().getNomLocalidade() + " - "
 					+ localVotacao.getLocalVotacaoAgregacao().getSglUf());
 
 		if (localVotacao.getLocalVotacaoTemporario() != null)
-			preencherVorataOutroLugar(localVotacao.getLocalVotacaoTemporario().getNomLocal(), localVotacao.getLocalVotacaoTemporario().getDesEndereco()
+			preencherVotaraOutroLugar(localVotacao.getLocalVotacaoTemporario().getNomLocal(), localVotacao.getLocalVotacaoTemporario().getDesEndereco()
 					+ " - " + localVotacao.getLocalVotacaoTemporario().getNomBairro(), localVotacao.getLocalVotacaoTemporario().getNomLocalidade() + " - "
 					+ localVotacao.getLocalVotacaoTemporario().getSglUf());
 
@@ -93,7 +93,7 @@ public class ResultadoLocalVotacaoActivity extends ActionBarActivity {
 			mostrarLocalVotacaoTransito();
 	}
 
-	private void preencherIndentificacao() {
+	private void preencherIdentificacao() {
 		textViewInscricao = (TextView) findViewById(R.id.inscricao_resultado_local_votacao);
 		textViewNomeEleitor = (TextView) findViewById(R.id.nome_eleitor_resultado_local_votacao);
 		textViewMensagemInapto = (TextView) findViewById(R.id.mensagem_inapto_resultado_local_votacao);
@@ -126,7 +126,7 @@ public class ResultadoLocalVotacaoActivity extends ActionBarActivity {
 		textViewMunicipio.setText(localVotacao.getNomMunicipio() + " - " + localVotacao.getSglUf());
 	}
 
-	private void preencherVorataOutroLugar(String local, String endereco, String municipio) {
+	private void preencherVotaraOutroLugar(String local, String endereco, String municipio) {
 		// This block is hidden until one of these locations is present.
 		linearLayoutVotaraOutroLugar = (LinearLayout) findViewById(R.id.votara_outro_lugar_LinearLayout_resultado_local_votacao);
 		linearLayoutVotaraOutroLugar.setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ public abstract class PaginaColunar1Coluna extends Fragment implements Pagina {
 
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-					showDataVendaDatePicker((EditText) v);
+					showDatePicker((EditText) v);
 				}
 				return true;
 			}
@@ -178,7 +178,7 @@ public abstract class PaginaColunar1Coluna extends Fragment implements Pagina {
 	 * logged and today's date is kept, because the year, month and day are read only after setTime
 	 * succeeds.
 	 */
-	private void showDataVendaDatePicker(final EditText editText) {
+	private void showDatePicker(final EditText editText) {
 		// Use the current date as the default date in the date picker
 		Calendar calendar = Calendar.getInstance();
 		int mYear = calendar.get(Calendar.YEAR);
