@@ -106,7 +106,7 @@ public class ResultadoLocalVotacaoActivity extends ActionBarActivity {
 
 	private boolean verificarSeEleitorRegularOuLiberado() {
 		// getSituacao() must not be null here.
-		return localVotacao.getSituacao().equals("REGULAR") || localVotacao.getSituacao().equals("LIBERADO") ? true : false;
+		return localVotacao.getSituacao().equals("REGULAR") || localVotacao.getSituacao().equals("LIBERADO");
 	}
 
 	private void preencherDomicilioEleitoral() {

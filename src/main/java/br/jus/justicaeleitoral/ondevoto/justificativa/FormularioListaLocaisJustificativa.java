@@ -140,7 +140,7 @@ public class FormularioListaLocaisJustificativa extends FormularioLista {
 				 Uri uri = Uri.parse("http://maps.google.com/maps?q=loc:" + localJustificativa.getLatitude() 
 						 +"," + localJustificativa.getLongitude());
 				 
-				 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
+				 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				 
 				 startActivity(intent);
 			 } else {

@@ -143,7 +143,7 @@ public class FormularioListaMunicipios extends FormularioLista {
 		public void onListItemClick(ListView l, View v, int position, long id) {
 			Map<String,String> item = (HashMap<String,String>) getListAdapter().getItem(position);
 			
-			String codigoMunicipio = (String) item.get("chave");
+			String codigoMunicipio = item.get("chave");
 			
 			Intent i = new Intent();
 			i.setClass(getActivity(), FormularioListaLocaisJustificativa.class);

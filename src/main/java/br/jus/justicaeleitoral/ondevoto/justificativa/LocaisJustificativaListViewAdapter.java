@@ -54,9 +54,6 @@ public class LocaisJustificativaListViewAdapter extends BaseAdapter {
             LayoutInflater inflater = context.getLayoutInflater();
             convertView = inflater.inflate(R.layout.local_justificativa_item_list, parent, false);
         }
-		else {
-            LocalJustificativaViewHolder holder = (LocalJustificativaViewHolder) convertView.getTag();            
-        }
 		
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);   
 		 

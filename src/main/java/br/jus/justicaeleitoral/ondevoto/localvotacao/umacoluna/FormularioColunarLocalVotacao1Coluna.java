@@ -192,8 +192,7 @@ public class FormularioColunarLocalVotacao1Coluna extends FormularioColunar1Colu
             				// nothing needs hiding.
             				return;
             			}
-            			String s = FormaterUtil.completarZerosEsquerda(12, inscricao);
-            			repositorio.localizarLocalVotacaoPorTitulo(s, nascimentoNormalizado.toString(), localVotacao.getNomeMae().toUpperCase(), callbackAdapter);            			
+            			repositorio.localizarLocalVotacaoPorTitulo(FormaterUtil.completarZerosEsquerda(12, inscricao), nascimentoNormalizado.toString(), localVotacao.getNomeMae().toUpperCase(), callbackAdapter);            			
             		}
                     // Reached only after one of the two requests was sent; the callback hides it.
                     exibirAmpulheta(true);

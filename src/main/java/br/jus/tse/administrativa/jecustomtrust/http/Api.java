@@ -113,7 +113,7 @@ public class Api {
             urlConnection.setHostnameVerifier(hostnameVerifier);
 
             if (urlConnection instanceof HttpsURLConnection)
-                ((HttpsURLConnection) urlConnection).setSSLSocketFactory(sslContext.getSocketFactory());
+                urlConnection.setSSLSocketFactory(sslContext.getSocketFactory());
 
             urlConnection.setRequestMethod("GET");
 
