@@ -32,7 +32,7 @@ import br.jus.justicaeleitoral.ondevoto.localvotacao.duascolunas.FormularioColun
 import br.jus.justicaeleitoral.ondevoto.localvotacao.umacoluna.FormularioColunarLocalVotacao1Coluna;
 import br.jus.justicaeleitoral.ondevoto.splash.FormularioSplash;
 
-/** J1 (splash) and J2 (main menu). */
+/** The splash and the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class InicioTest {
 

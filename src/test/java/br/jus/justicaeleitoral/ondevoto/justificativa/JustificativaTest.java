@@ -23,7 +23,7 @@ import br.jus.justicaeleitoral.ondevoto.ComServico;
 import br.jus.trees.local_votacao.R;
 import substituto.ServicoWebSubstituto;
 
-/** J7: states, municipalities, justification places and the map, against the stand-in. */
+/** States, municipalities, justification places and the map, against the stand-in. */
 public class JustificativaTest extends ComServico {
 
 	private static ListView lista(Activity atividade) {

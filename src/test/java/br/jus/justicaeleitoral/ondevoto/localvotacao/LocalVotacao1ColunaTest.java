@@ -28,7 +28,7 @@ import br.jus.trees.local_votacao.R;
 import br.jus.trees.local_votacao.ResultadoLocalVotacaoActivity;
 import substituto.ServicoWebSubstituto;
 
-/** J3, J4 and J5: the one-column search and the result screen, against the stand-in. */
+/** The one-column search by name and by title and the result screen, against the stand-in. */
 public class LocalVotacao1ColunaTest extends ComServico {
 
 	private FormularioColunarLocalVotacao1Coluna formulario;

@@ -18,7 +18,7 @@ import br.jus.justicaeleitoral.ondevoto.ComServico;
 import br.jus.justicaeleitoral.ondevoto.localvotacao.duascolunas.FormularioColunarLocalVotacao2Colunas;
 import br.jus.trees.local_votacao.R;
 
-/** J6: the two-column search on a wide screen, against the stand-in. */
+/** The two-column search on a wide screen, against the stand-in. */
 @Config(qualifiers = "sw600dp")
 public class LocalVotacao2ColunasTest extends ComServico {
 

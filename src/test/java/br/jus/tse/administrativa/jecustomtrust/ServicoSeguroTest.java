@@ -29,7 +29,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 import substituto.ServicoWebSubstituto;
 
-/** J8 (situation by title), J9 (HTTPS GET with the client certificate) and SSLContextFactory. */
+/** The situation by title, the HTTPS GET with the client certificate and SSLContextFactory. */
 public class ServicoSeguroTest extends ComServico {
 
 	private static final String SITUACAO = "https://inter04.tse.jus.br/sadAdmEleitorWS/rest/localvotacao/pesquisarSituacao?inscricao=";
